@@ -1,0 +1,28 @@
+package br.com.lanvato.consultapis.helpers;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class RadioGroupExtKt {
+
+    @Nullable
+    public static final MaterialRadioButton getRadioButtonSelected(@NotNull RadioGroup $this$getRadioButtonSelected) {
+        int selectedRadioButtonId = $this$getRadioButtonSelected.getCheckedRadioButtonId();
+        MaterialRadioButton materialRadioButton;
+        View view = $this$getRadioButtonSelected.findViewById(selectedRadioButtonId);
+        // The cast throws if the checked view is not a MaterialRadioButton.
+        materialRadioButton = (MaterialRadioButton) view;
+        return materialRadioButton;
+    }
+
+    public static final boolean wasSelected(@NotNull RadioGroup $this$wasSelected) {
+        // Checks for a positive id, since getCheckedRadioButtonId returns -1 when nothing is
+        // checked.
+        return $this$wasSelected.getCheckedRadioButtonId() > 0;
+    }
+}

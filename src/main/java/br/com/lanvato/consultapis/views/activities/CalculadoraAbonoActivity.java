@@ -1,0 +1,184 @@
+package br.com.lanvato.consultapis.views.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import br.com.lanvato.consultapis.R;
+import br.com.lanvato.consultapis.ViewIds;
+import br.com.lanvato.consultapis.abono.CalculoAbonoDTO;
+import br.com.lanvato.consultapis.helpers.NonSwipeableViewPager;
+import br.com.lanvato.consultapis.ui.list.FragmentListAdapter;
+import br.com.lanvato.consultapis.views.fragments.BaseAbonoFragment;
+
+import j.o.c.g_2;
+import j.o.c.j_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * This is a multi-step abono wizard in a pager. One CalculoAbonoDTO is exposed through
+ * getCalculo() and passed to the result screen as an extra.
+ */
+public final class CalculadoraAbonoActivity extends BaseActivity {
+    public static final Companion Companion = new Companion(null);
+    private HashMap viewCache;
+
+    /**
+     * Pager page indices follow the order of this list. getFragments() feeds the adapter, the
+     * offscreen limit and the onShown calls.
+     */
+    private final j.c fragments$delegate = j.d_2.a(FragmentsFactory.INSTANCE);
+    @NotNull
+    private final CalculoAbonoDTO calculoAbono = new CalculoAbonoDTO(null, 0, false, false, 0, 0, 63, null);
+
+    private final List<BaseAbonoFragment> getFragments() {
+        return (List) fragments$delegate.getValue();
+    }
+
+    public final boolean isFirstItem(@NotNull e.u.a.b bVar) {
+        j_2.b(bVar, "$this$isFirstItem");
+        return bVar.getCurrentItem() == 0;
+    }
+
+    /**
+     * This is false when the pager has no adapter. With a five-page adapter the last index is 4.
+     */
+    public final boolean isLastItem(@NotNull e.u.a.b bVar) {
+        j_2.b(bVar, "$this$isLastItem");
+        int currentItem = bVar.getCurrentItem();
+        e.u.a.a adapter = bVar.getAdapter();
+        return adapter != null && currentItem == adapter.a() - 1;
+    }
+
+    /**
+     * A null lookup is stored but treated as a miss, so findViewById is tried again on the next
+     * call for that id.
+     */
+    public View findViewCached(int i2) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            this.viewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @NotNull
+    public final CalculoAbonoDTO getCalculo() {
+        return this.calculoAbono;
+    }
+
+    /**
+     * On the last page the status picks the next screen: SUCESSO opens the success screen, and any
+     * other status opens the failure screen. This activity then finishes.
+     */
+    public final void goNext() {
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        j_2.a(viewPager, "viewPager");
+        if (isLastItem(viewPager)) {
+            Intent intent;
+            switch (this.calculoAbono.getStatus()) {
+                case SUCESSO:
+                    intent = new Intent(this, CalculadoraAbonoSucessoActivity.class);
+                    break;
+                default:
+                    intent = new Intent(this, CalculadoraAbonoFalhaActivity.class);
+                    break;
+            }
+            putCalculoExtra(intent);
+            navigator.startNext(intent);
+            finish();
+        }
+        e.u.a.b viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        e.u.a.b viewPager3 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        j_2.a(viewPager3, "viewPager");
+        viewPager2.a(viewPager3.getCurrentItem() + 1, true);
+    }
+
+    /**
+     * There is no lower bound check here. onBackPressed only calls this when the pager is not on
+     * page 0.
+     */
+    public final void goPrevious() {
+        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).a(((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).getCurrentItem() - 1, true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        j_2.a(viewPager, "viewPager");
+        // Back on page 0 leaves the activity. On any later page it steps back one page instead.
+        if (isFirstItem(viewPager)) {
+            super.onBackPressed();
+        } else {
+            goPrevious();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_calcular_abono);
+        a((Toolbar) findViewCached(ViewIds.toolbar));
+        androidx.appcompat.app.a actionBar = h();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(d(), this, getFragments());
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        j_2.a(viewPager, "viewPager");
+        viewPager.setAdapter(pagerAdapter);
+        NonSwipeableViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        j_2.a(viewPager2, "viewPager");
+        // The limit equals the page count, five with FragmentsFactory, so every step fragment is
+        // kept alive while moving between pages.
+        viewPager2.setOffscreenPageLimit(getFragments().size());
+        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).a(new e.u.a.b.j_2() {
+            @Override
+            public void a(int i) {
+            }
+
+            @Override
+            public void a(int i, float f1, int i1) {
+            }
+
+            @Override
+            public void b(int i) {
+                // The index passed in selects the fragment whose onShown() runs, so it must stay
+                // below the list size.
+                getFragments().get(i).onShown();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(@Nullable Menu menu) {
+        // No items are added. Returning true still lets the options menu be shown.
+        return true;
+    }
+
+    private final void putCalculoExtra(@NotNull Intent intent) {
+        // The DTO is stored under "calculo_abono_key", and any reader must use the same key.
+        intent.putExtra("calculo_abono_key", this.calculoAbono);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 g_2Var) {
+            this();
+        }
+    }
+}

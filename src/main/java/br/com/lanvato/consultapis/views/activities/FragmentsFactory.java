@@ -1,0 +1,33 @@
+package br.com.lanvato.consultapis.views.activities;
+
+import br.com.lanvato.consultapis.views.fragments.BaseAbonoFragment;
+import br.com.lanvato.consultapis.views.fragments.Passo1Fragment;
+import br.com.lanvato.consultapis.views.fragments.Passo2Fragment;
+import br.com.lanvato.consultapis.views.fragments.Passo3Fragment;
+import br.com.lanvato.consultapis.views.fragments.Passo4Fragment;
+import br.com.lanvato.consultapis.views.fragments.Passo5Fragment;
+
+import j.o.c.k_2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the wizard steps in order. List position is the pager page index, so reordering the
+ * list reorders the steps.
+ */
+final class FragmentsFactory extends k_2 implements j.o.b.a<List<BaseAbonoFragment>> {
+    public static final FragmentsFactory INSTANCE = new FragmentsFactory();
+
+    FragmentsFactory() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final List<BaseAbonoFragment> a() {
+        // Each call to a() builds new fragment instances.
+        return j.m.h_2.c(new Passo1Fragment(), new Passo2Fragment(), new Passo3Fragment(), new Passo4Fragment(), new Passo5Fragment());
+    }
+}

@@ -1,0 +1,24 @@
+package br.com.lanvato.consultapis.views.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import br.com.lanvato.consultapis.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SecondaryActionActivity_ViewBinding implements Unbinder {
+  private SecondaryActionActivity target;
+
+  /**
+   * Sets target's toolbar from the source view by R.id.toolbar; this runs inside ButterKnife.bind
+   * in onCreate.
+   */
+  public SecondaryActionActivity_ViewBinding(SecondaryActionActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+}

@@ -1,0 +1,60 @@
+package br.com.lanvato.consultapis.views.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.core.widget.NestedScrollView
+import androidx.transition.TransitionManager
+import br.com.lanvato.consultapis.R
+import br.com.lanvato.consultapis.ViewIds
+import br.com.lanvato.consultapis.helpers.getRadioButtonSelected
+import br.com.lanvato.consultapis.helpers.wasSelected
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.radiobutton.MaterialRadioButton
+import lib.ads.nativead.helpers.NativeAdBinder
+
+class Passo2Fragment : BaseAbonoFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_calculadora_abono_passo2, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val btPasso2 = requireView().findViewById<MaterialButton>(ViewIds.btPasso2)
+        val radioGroup = requireView().findViewById<RadioGroup>(ViewIds.radioGroup)
+        // Set before the listener is attached, so a restored selection shows the button without
+        // waiting for a change event.
+        btPasso2.visibility = if (radioGroup.wasSelected()) View.VISIBLE else View.GONE
+
+        requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { group, _ ->
+            TransitionManager.beginDelayedTransition(requireView().findViewById<NestedScrollView>(ViewIds.container))
+            val btPasso2 = requireView().findViewById<MaterialButton>(ViewIds.btPasso2)
+            btPasso2.visibility = if (group.wasSelected()) View.VISIBLE else View.GONE
+        }
+
+        requireView().findViewById<MaterialButton>(ViewIds.btPasso2).setOnClickListener {
+            // Runs on the activity, so findViewById searches the whole activity hierarchy, not
+            // only this fragment.
+            getCalculadoraActivity()?.run {
+                // True only when the selected radio is rbSim; any other choice, or none, stores
+                // false.
+                dadosAbono.cadastro5Anos = findViewById<RadioGroup>(ViewIds.radioGroup).getRadioButtonSelected() == findViewById<MaterialRadioButton>(
+                    ViewIds.rbSim
+                )
+            }
+            proceedToNextStep()
+        }
+
+        NativeAdBinder.bind(view.findViewById<View>(R.id.adViewNative) as UnifiedNativeAdView)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}
