@@ -1,5 +1,14 @@
 package runtime.jvm
 
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Character as JavaCharacter
+import java.lang.Short as JavaShort
+import java.lang.Integer as JavaInteger
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Double as JavaDouble
+import java.lang.Void as JavaVoid
 import kotlin.reflect.KClass
 
 /**
@@ -11,15 +20,15 @@ public val <T: Any> KClass<T>.javaObjectType: Class<T> get() = when {
     // are returned unchanged, and the cast is unchecked because the wrapper's Class type differs
     // from T.
     java.isPrimitive -> when (java.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "byte"    -> java.lang.Byte::class.java
-        "char"    -> java.lang.Character::class.java
-        "short"   -> java.lang.Short::class.java
-        "int"     -> java.lang.Integer::class.java
-        "float"   -> java.lang.Float::class.java
-        "long"    -> java.lang.Long::class.java
-        "double"  -> java.lang.Double::class.java
-        "void"    -> java.lang.Void::class.java
+        "boolean" -> JavaBoolean::class.java
+        "byte"    -> JavaByte::class.java
+        "char"    -> JavaCharacter::class.java
+        "short"   -> JavaShort::class.java
+        "int"     -> JavaInteger::class.java
+        "float"   -> JavaFloat::class.java
+        "long"    -> JavaLong::class.java
+        "double"  -> JavaDouble::class.java
+        "void"    -> JavaVoid::class.java
         else -> java
     }
     else -> java

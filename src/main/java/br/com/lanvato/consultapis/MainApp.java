@@ -1,6 +1,5 @@
 package br.com.lanvato.consultapis;
 
-import android.app.Application;
 import android.content.Context;
 
 import ads.sdk.core.manager.AdsConfig;
@@ -17,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Application entry point; sets up secondary dex loading, remote config and the ad SDK before any
  * activity runs.
  */
-public final class MainApp extends Application {
+public final class MainApp extends br.com.lanvato.consultapis.views.activities.MainApp {
     @Override
     protected void attachBaseContext(@NotNull Context base) {
         super.attachBaseContext(base);

@@ -29,9 +29,9 @@ public class NonSwipeableViewPager extends ViewPager {
     // Swaps the pager's private scroller field for one with a fixed scroll duration
     private void initScroller() {
         try {
-            // Looks the field up by the name "k"; if no such field exists the exception is printed
+            // Looks the field up by the name "mScroller"; if no such field exists the exception is printed
             // and the default scroller stays.
-            Field scroller = ViewPager.class.getDeclaredField("k");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedDurationScroller(getContext()));
         } catch (Exception e) {

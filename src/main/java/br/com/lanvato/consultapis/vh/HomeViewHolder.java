@@ -9,13 +9,13 @@ import br.com.lanvato.consultapis.ui.list.MainAdapter;
 
 import butterknife.ButterKnife;
 
-public abstract class HomeViewHolder extends RecyclerView.d0 {
+public abstract class HomeViewHolder extends RecyclerView.ViewHolder {
     public HomeViewHolder(View view) {
         super(view);
 
         // Binding here in the base constructor means subclass fields are filled before bind is
         // ever called.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public abstract void bind(HomeOption mainItemEnum, MainAdapter.OnItemClickListener listener);

@@ -2,6 +2,7 @@ package br.com.lanvato.consultapis.vh;
 
 import android.view.View;
 
+import br.com.lanvato.consultapis.R;
 import br.com.lanvato.consultapis.ui.list.HomeOption;
 import br.com.lanvato.consultapis.ui.list.MainAdapter;
 
@@ -9,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import shared.ads.core.helpers.NativeAdBinder;
+import ads.sdk.core.manager.NativeAdBinder;
 
 /**
  * Row holder for the native ad slot. bind ignores the option and the listener, so every ad row
@@ -17,10 +18,10 @@ import shared.ads.core.helpers.NativeAdBinder;
  */
 public class MainAdViewHolder extends HomeViewHolder {
 
-    @BindView
-    e.d.f.a adCard;
+    @BindView(R.id.adCard)
+    androidx.cardview.widget.CardView adCard;
 
-    @BindView
+    @BindView(R.id.adViewNative)
     UnifiedNativeAdView adViewNative;
 
     public MainAdViewHolder(View view) {
@@ -29,6 +30,6 @@ public class MainAdViewHolder extends HomeViewHolder {
 
     @Override
     public void bind(HomeOption mainItemEnum, MainAdapter.OnItemClickListener listener) {
-        NativeAdBinder.instance.bindInCard(adViewNative, true, adCard);
+        NativeAdBinder.instance.bind(adViewNative, true, adCard);
     }
 }

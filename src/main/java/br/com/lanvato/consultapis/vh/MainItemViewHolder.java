@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import br.com.lanvato.consultapis.R;
 import br.com.lanvato.consultapis.abono.HomeCard;
 import br.com.lanvato.consultapis.ui.list.HomeOption;
 import br.com.lanvato.consultapis.ui.list.MainAdapter;
@@ -14,16 +15,16 @@ import butterknife.BindView;
 
 public class MainItemViewHolder extends HomeViewHolder {
 
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
 
-    @BindView
+    @BindView(R.id.btnAction)
     Button btnAction;
 
     public MainItemViewHolder(View view) {
@@ -36,7 +37,7 @@ public class MainItemViewHolder extends HomeViewHolder {
         HomeCard card = mainItemEnum.getCard();
 
         // One tint value is used for both the icon and the button text, so the two always match.
-        int tintColor = e.h.e.a.a(ivIcon.getContext(), card.getColor());
+        int tintColor = androidx.core.content.ContextCompat.getColor(ivIcon.getContext(), card.getColor());
 
         ivIcon.setImageResource(card.getIcon());
         // SRC_IN keeps the icon's shape and replaces its colors with the tint.

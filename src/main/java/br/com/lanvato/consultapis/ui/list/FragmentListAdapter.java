@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ import java.util.List;
  * Pager adapter over a fixed list of fragments; the list is held by reference, so changes to it
  * show after the pager is told to refresh.
  */
-public class FragmentListAdapter extends n {
-    private List<Fragment> fragments;
+public class FragmentListAdapter extends FragmentPagerAdapter {
+    private List<? extends Fragment> fragments;
 
-    public FragmentListAdapter(FragmentManager fm, Context context, List<Fragment> fragmentList) {
+    public FragmentListAdapter(FragmentManager fm, Context context, List<? extends Fragment> fragmentList) {
         super(fm);
         this.fragments = fragmentList;
     }

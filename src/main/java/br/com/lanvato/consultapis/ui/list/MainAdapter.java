@@ -54,7 +54,7 @@ public final class MainAdapter extends RecyclerView.Adapter<HomeViewHolder> {
         // The listener is also handed to the holder at bind time; a later setListener only reaches
         // it on the next bind.
         holder.bind(item, this.listener);
-        holder.root.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Read at click time, so a listener set after binding still receives clicks on the

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import ads.sdk.core.manager.NativeAdBinder;
 
-import support.card.widget.CardContainer;
+import androidx.cardview.widget.CardView;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // While paused, scroll events never trigger loading.
                 if(!paused) {
                     try {
-                        firstVisibleItem = layoutManager.j();
-                        lastVisibleItem = layoutManager.H();
+                        firstVisibleItem = layoutManager.getItemCount();
+                        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                         // Asks for the next page once the end of the list is within the threshold
                         if (!loading && firstVisibleItem <= lastVisibleItem + threshold) {
@@ -98,7 +98,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items.addAll(items);
 
         // Full data set refresh.
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -197,8 +197,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ImageView circle;
         public ProgressBar progressBar;
         public UnifiedNativeAdView adView;
-        public CardContainer cardView;
-        private CardContainer adCard;
+        public CardView cardView;
+        private CardView adCard;
 
         NewsViewHolder(View view) {
             super(view);
@@ -213,8 +213,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             circle = (ImageView) view.findViewById(R.id.circle);
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             adView = (UnifiedNativeAdView)view.findViewById(R.id.adViewLargeNative);
-            adCard = (CardContainer)view.findViewById(R.id.adCard);
-            cardView = (CardContainer)view.findViewById(R.id.cardView);
+            adCard = (CardView)view.findViewById(R.id.adCard);
+            cardView = (CardView)view.findViewById(R.id.cardView);
         }
     }
 
@@ -240,8 +240,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addLoadingItem() {
         if(!items.contains(null)) {
             this.items.add(null);
-            d(items.size() - 1);
-            c(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
+            notifyItemChanged(items.size() - 1);
         }
     }
 
@@ -258,9 +258,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void removeItem(int position) {
         this.items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         // Passes the new total count as the item count for the range update starting at position.
-        a(position, getItemCount());
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     public interface OnNewsClickListener {

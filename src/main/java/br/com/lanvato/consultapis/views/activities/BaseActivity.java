@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.lanvato.consultapis.MainApp;
 import br.com.lanvato.consultapis.R;
+import br.com.lanvato.consultapis.helpers.UrlLauncherKt;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -58,6 +59,20 @@ public abstract class BaseActivity extends AppCompatActivity {
       shareIntent.setType("text/plain");
       startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.send_to)));
     }
+  }
+
+  /**
+   * Opens the store page of the given package.
+   */
+  public void openStore(String appPackageName) {
+    UrlLauncherKt.launchUrl(this, "market://details?id=" + appPackageName);
+  }
+
+  /**
+   * Turns off a boolean preference, such as the rate dialog switch.
+   */
+  public void disablePreference(String key) {
+    preferencesEditor.putBoolean(key, false).apply();
   }
 
   @Override

@@ -14,8 +14,8 @@ import br.com.lanvato.consultapis.helpers.NonSwipeableViewPager;
 import br.com.lanvato.consultapis.ui.list.FragmentListAdapter;
 import br.com.lanvato.consultapis.views.fragments.BaseAbonoFragment;
 
-import j.o.c.g_2;
-import j.o.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * This is a multi-step abono wizard in a pager. One CalculoAbonoDTO is exposed through
- * getCalculo() and passed to the result screen as an extra.
+ * getDadosAbono() and passed to the result screen as an extra.
  */
 public final class CalculadoraAbonoActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
@@ -35,27 +35,27 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * Pager page indices follow the order of this list. getFragments() feeds the adapter, the
      * offscreen limit and the onShown calls.
      */
-    private final j.c fragments$delegate = j.d_2.a(FragmentsFactory.INSTANCE);
+    private final kotlin.Lazy fragments$delegate = kotlin.LazyKt.lazy(FragmentsFactory.INSTANCE);
     @NotNull
-    private final CalculoAbonoDTO calculoAbono = new CalculoAbonoDTO(null, 0, false, false, 0, 0, 63, null);
+    private final CalculoAbonoDTO calculoAbono = new CalculoAbonoDTO();
 
     private final List<BaseAbonoFragment> getFragments() {
         return (List) fragments$delegate.getValue();
     }
 
-    public final boolean isFirstItem(@NotNull e.u.a.b bVar) {
-        j_2.b(bVar, "$this$isFirstItem");
+    public final boolean isFirstItem(@NotNull androidx.viewpager.widget.ViewPager bVar) {
+        Intrinsics.checkParameterIsNotNull(bVar, "$this$isFirstItem");
         return bVar.getCurrentItem() == 0;
     }
 
     /**
      * This is false when the pager has no adapter. With a five-page adapter the last index is 4.
      */
-    public final boolean isLastItem(@NotNull e.u.a.b bVar) {
-        j_2.b(bVar, "$this$isLastItem");
+    public final boolean isLastItem(@NotNull androidx.viewpager.widget.ViewPager bVar) {
+        Intrinsics.checkParameterIsNotNull(bVar, "$this$isLastItem");
         int currentItem = bVar.getCurrentItem();
-        e.u.a.a adapter = bVar.getAdapter();
-        return adapter != null && currentItem == adapter.a() - 1;
+        androidx.viewpager.widget.PagerAdapter adapter = bVar.getAdapter();
+        return adapter != null && currentItem == adapter.getCount() - 1;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
     }
 
     @NotNull
-    public final CalculoAbonoDTO getCalculo() {
+    public final CalculoAbonoDTO getDadosAbono() {
         return this.calculoAbono;
     }
 
@@ -85,7 +85,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      */
     public final void goNext() {
         NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        j_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         if (isLastItem(viewPager)) {
             Intent intent;
             switch (this.calculoAbono.getStatus()) {
@@ -97,13 +97,13 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
                     break;
             }
             putCalculoExtra(intent);
-            navigator.startNext(intent);
+            adManager.openActivity(intent);
             finish();
         }
-        e.u.a.b viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        e.u.a.b viewPager3 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        j_2.a(viewPager3, "viewPager");
-        viewPager2.a(viewPager3.getCurrentItem() + 1, true);
+        androidx.viewpager.widget.ViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        androidx.viewpager.widget.ViewPager viewPager3 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        Intrinsics.checkExpressionValueIsNotNull(viewPager3, "viewPager");
+        viewPager2.setCurrentItem(viewPager3.getCurrentItem() + 1, true);
     }
 
     /**
@@ -111,13 +111,13 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * page 0.
      */
     public final void goPrevious() {
-        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).a(((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).getCurrentItem() - 1, true);
+        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).getCurrentItem() - 1, true);
     }
 
     @Override
     public void onBackPressed() {
         NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        j_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         // Back on page 0 leaves the activity. On any later page it steps back one page instead.
         if (isFirstItem(viewPager)) {
             super.onBackPressed();
@@ -130,31 +130,31 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_calcular_abono);
-        a((Toolbar) findViewCached(ViewIds.toolbar));
-        androidx.appcompat.app.a actionBar = h();
+        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        FragmentListAdapter pagerAdapter = new FragmentListAdapter(d(), this, getFragments());
+        FragmentListAdapter pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), this, getFragments());
         NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        j_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         viewPager.setAdapter(pagerAdapter);
         NonSwipeableViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        j_2.a(viewPager2, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
         // The limit equals the page count, five with FragmentsFactory, so every step fragment is
         // kept alive while moving between pages.
         viewPager2.setOffscreenPageLimit(getFragments().size());
-        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).a(new e.u.a.b.j_2() {
+        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float f1, int i1) {
+            public void onPageScrolled(int i, float f1, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // The index passed in selects the fragment whose onShown() runs, so it must stay
                 // below the list size.
                 getFragments().get(i).onShown();
@@ -177,7 +177,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 g_2Var) {
+        public Companion(DefaultConstructorMarker g_2Var) {
             this();
         }
     }

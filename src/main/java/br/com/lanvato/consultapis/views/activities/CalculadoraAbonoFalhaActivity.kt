@@ -20,8 +20,8 @@ class CalculadoraAbonoFalhaActivity : BaseActivity() {
         // a CalculoAbonoDTO under this key.
         val calculo = intent.extras?.get("calculo_abono_key") as CalculoAbonoDTO
 
-        // SUCESSO has no branch, so both texts keep their layout defaults if this screen gets a
-        // passing result.
+        // SUCESSO falls to the empty else branch, so both texts keep their layout defaults if this
+        // screen gets a passing result.
         when (calculo.getStatus()) {
             CalculoAbonoDTO.Status.FALHA_MEDIA_SALARIAL -> {
                 tvTitle.text = "Considerando somente os meses trabalhados, seu salário não poderia ultrapassar o valor de R$ 2.090,00"
@@ -36,13 +36,14 @@ class CalculadoraAbonoFalhaActivity : BaseActivity() {
                 // diasTrabalhados is below 30 here, because FALHA_MES is returned only then.
                 tvDescription.text = "Considerando que você trabalhou apenas ${calculo.diasTrabalhados} dias durante 2018 você não possui direito ao abono salarial"
             }
+            else -> {}
         }
 
         btCalcularNovamente.setOnClickListener {
             val intent = Intent(this, CalculadoraAbonoActivity::class.java)
             // adManager receives the intent to open after the ad, and this screen finishes so back
             // does not return to the old result.
-            adManager.show(intent)
+            adManager.openActivity(intent)
             finish()
         }
     }

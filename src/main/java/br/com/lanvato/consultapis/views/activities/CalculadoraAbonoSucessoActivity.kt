@@ -17,7 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 import kotlinx.android.synthetic.main.activity_calculadora_abono_sucesso.*
 
-import shared.ads.core.nativead.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 import shared.ui.core.navigation.back.BackNavigation
 
 /**
@@ -62,7 +62,7 @@ class CalculadoraAbonoSucessoActivity : BaseActivity() {
 
         // The balance is looked up by months worked. For example, 4 months reads entry 4 of
         // valorAbono.
-        val saldo = calculoAbono.valorAbono[calculoAbono.mesesTrabalhados]
+        val saldo = calculoAbono.getValorAbono()[calculoAbono.mesesTrabalhados]
 
         tvSaldo.text = saldo
 

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 import kotlinx.android.synthetic.main.activity_calendario_pis.*
 
-import shared.ads.core.nativead.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 
 /**
  * Payment calendar screen. The spinner picks the birth month and the checkbox picks which payment

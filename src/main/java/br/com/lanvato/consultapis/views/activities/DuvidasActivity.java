@@ -14,28 +14,28 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import shared.ads.core.helpers.NativeAdBinder;
+import ads.sdk.core.manager.NativeAdBinder;
 
 public class DuvidasActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.adViewNative)
     UnifiedNativeAdView adViewNative;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_duvidas);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        a(toolbar);
-        if (h() != null) {
-            h().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         NativeAdBinder.instance.bind(adViewNative);
@@ -59,7 +59,7 @@ public class DuvidasActivity extends BaseActivity {
             Intent intent = new Intent(this, SecondaryActionActivity.class);
             // This uses the same item id and action value as MainActivity's menu handler.
             intent.putExtra("action", 6);
-            navigator.start(intent);
+            adManager.openActivity(intent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import br.com.lanvato.consultapis.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -21,8 +22,19 @@ public class DuvidasActivity_ViewBinding implements Unbinder {
     public DuvidasActivity_ViewBinding(DuvidasActivity target, View view) {
         this.target = target;
 
-        target.toolbar = butterknife.b.a.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = (WebView) butterknife.b.a.b(view, R.id.webView, "field 'webView'", WebView.class);
-        target.adViewNative = butterknife.b.a.b(view, R.id.adViewNative, "field 'adViewNative'", UnifiedNativeAdView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = (WebView) Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        target.adViewNative = Utils.findRequiredViewAsType(view, R.id.adViewNative, "field 'adViewNative'", UnifiedNativeAdView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DuvidasActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.webView = null;
+        target.adViewNative = null;
     }
 }

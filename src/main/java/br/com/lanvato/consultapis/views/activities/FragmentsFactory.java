@@ -7,7 +7,7 @@ import br.com.lanvato.consultapis.views.fragments.Passo3Fragment;
 import br.com.lanvato.consultapis.views.fragments.Passo4Fragment;
 import br.com.lanvato.consultapis.views.fragments.Passo5Fragment;
 
-import j.o.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the wizard steps in order. List position is the pager page index, so reordering the
  * list reorders the steps.
  */
-final class FragmentsFactory extends k_2 implements j.o.b.a<List<BaseAbonoFragment>> {
+final class FragmentsFactory extends Lambda<List<BaseAbonoFragment>> implements kotlin.jvm.functions.Function0<List<BaseAbonoFragment>> {
     public static final FragmentsFactory INSTANCE = new FragmentsFactory();
 
     FragmentsFactory() {
@@ -26,8 +26,8 @@ final class FragmentsFactory extends k_2 implements j.o.b.a<List<BaseAbonoFragme
 
     @Override
     @NotNull
-    public final List<BaseAbonoFragment> a() {
-        // Each call to a() builds new fragment instances.
-        return j.m.h_2.c(new Passo1Fragment(), new Passo2Fragment(), new Passo3Fragment(), new Passo4Fragment(), new Passo5Fragment());
+    public final List<BaseAbonoFragment> invoke() {
+        // Each call to invoke() builds new fragment instances.
+        return kotlin.collections.CollectionsKt.mutableListOf(new Passo1Fragment(), new Passo2Fragment(), new Passo3Fragment(), new Passo4Fragment(), new Passo5Fragment());
     }
 }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.lanvato.consultapis.R;
 import br.com.lanvato.consultapis.ViewIds;
-import br.com.lanvato.consultapis.config.SharedPreferencesHelper;
+import br.com.lanvato.consultapis.config.SharedPrefsHelper;
 import br.com.lanvato.consultapis.ui.list.HomeOption;
 import br.com.lanvato.consultapis.ui.list.MainAdapter;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.o.c.j_2;
-import j.o.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import shared.ads.core.helpers.AdNavigator;
+import lib.common.ads.navigation.AdNavigator;
 import shared.rating.core.ui.helpers.RatePrompt;
 
 /**
@@ -40,17 +40,17 @@ import shared.rating.core.ui.helpers.RatePrompt;
 public final class MainActivity extends BaseActivity implements MainAdapter.OnItemClickListener {
     private HashMap viewCache;
 
-    private final j.c preferencesLazy;
+    private final kotlin.Lazy preferencesLazy;
 
-    private final j.c externalLinkLazy;
+    private final kotlin.Lazy externalLinkLazy;
 
-    private final j.c linkLazy;
+    private final kotlin.Lazy linkLazy;
 
-    private final j.c linkPresentLazy;
+    private final kotlin.Lazy linkPresentLazy;
 
-    private final j.c externalLinkPresentLazy;
+    private final kotlin.Lazy externalLinkPresentLazy;
 
-    private final j.c anyLinkLazy;
+    private final kotlin.Lazy anyLinkLazy;
 
     private final SharedPreferences getPreferences() {
         return (SharedPreferences) preferencesLazy.getValue();
@@ -81,40 +81,40 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
      * from the intent returned by getIntent() when they are computed.
      */
     public MainActivity() {
-        preferencesLazy = j.d_2.a(new j.o.b.a<SharedPreferences>() {
+        preferencesLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<SharedPreferences>() {
             @Override
             @NotNull
-            public SharedPreferences a() {
-                return SharedPreferencesHelper.instance.getDefaultPreferences(MainActivity.this);
+            public SharedPreferences invoke() {
+                return SharedPrefsHelper.instance.getDefaultPreferences(MainActivity.this);
             }
         });
-        externalLinkLazy = j.d_2.a(new j.o.b.a<String>() {
+        externalLinkLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return MainActivity.this.getIntent().getStringExtra("externalLink");
             }
         });
-        linkLazy = j.d_2.a(new j.o.b.a<String>() {
+        linkLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return MainActivity.this.getIntent().getStringExtra("link");
             }
         });
-        linkPresentLazy = j.d_2.a(new j.o.b.a<Boolean>() {
+        linkPresentLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
-            public Boolean a() {
+            public Boolean invoke() {
                 return getLink() != null;
             }
         });
-        externalLinkPresentLazy = j.d_2.a(new j.o.b.a<Boolean>() {
+        externalLinkPresentLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
-            public Boolean a() {
+            public Boolean invoke() {
                 return getExternalLink() != null;
             }
         });
-        anyLinkLazy = j.d_2.a(new j.o.b.a<Boolean>() {
+        anyLinkLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<Boolean>() {
             @Override
-            public Boolean a() {
+            public Boolean invoke() {
                 return getLink() != null || getExternalLink() != null;
             }
         });
@@ -122,20 +122,20 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
 
     @Override
     public void onItemClick(@NotNull HomeOption mainItemEnum) {
-        j_2.b(mainItemEnum, "mainItemEnum");
+        Intrinsics.checkParameterIsNotNull(mainItemEnum, "mainItemEnum");
         // Each navigating branch replaces the activity's own intent via setIntent before starting
         // it, so later getIntent() calls see the new intent, not the launch intent.
         switch (mainItemEnum) {
             case VER_MEU_ABONO:
                 setIntent(new Intent(this, CalculadoraAbonoActivity.class));
-                navigator.start(getIntent());
+                adManager.openActivity(getIntent());
                 return;
             case CALENDARIO:
                 setIntent(new Intent(this, CalendarioPISActivity.class));
-                navigator.start(getIntent());
+                adManager.openActivity(getIntent());
                 return;
             case AVALIAR_APP:
-                RatePrompt.show$default(this, false, 1, null);
+                RatePrompt.show(this, false);
                 return;
             case COMPARTILHAR_APP:
                 shareApp();
@@ -144,7 +144,7 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
                 setIntent(new Intent(this, SecondaryActionActivity.class));
                 // Action 3 is used for the FAQ item. The news menu item sends action 6.
                 getIntent().putExtra("action", 3);
-                navigator.start(getIntent());
+                adManager.openActivity(getIntent());
                 return;
             // Options without a case here, such as ADS, do nothing on click.
             default:
@@ -171,24 +171,24 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
     private final void saveDialogShown(boolean z) {
         // The key must match the one read in isDialogShown, or the welcome dialog reappears on
         // every launch.
-        SharedPreferencesHelper.instance.putValue(getPreferences(), "alreadyShownDialogIntro", Boolean.valueOf(z));
+        SharedPrefsHelper.instance.putValue(getPreferences(), "alreadyShownDialogIntro", Boolean.valueOf(z));
     }
 
     // Reads the flag through the preference type dispatch of the helper, with Boolean as the requested type.
     private final boolean isDialogShown() {
         Boolean bool;
-        SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.instance;
+        SharedPrefsHelper sharedPreferencesHelper = SharedPrefsHelper.instance;
         SharedPreferences preferences = getPreferences();
-        j.q.b type = l.a(Boolean.class);
-        if (j_2.a(type, l.a(String.class))) {
+        kotlin.reflect.KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             bool = (Boolean) (Object) preferences.getString("alreadyShownDialogIntro", (String) null);
-        } else if (j_2.a(type, l.a(Integer.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
             bool = (Boolean) (Object) Integer.valueOf(preferences.getInt("alreadyShownDialogIntro", -1));
-        } else if (j_2.a(type, l.a(Boolean.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
             bool = Boolean.valueOf(preferences.getBoolean("alreadyShownDialogIntro", false));
-        } else if (j_2.a(type, l.a(Float.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
             bool = (Boolean) (Object) Float.valueOf(preferences.getFloat("alreadyShownDialogIntro", -1.0f));
-        } else if (j_2.a(type, l.a(Long.TYPE))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
             bool = (Boolean) (Object) Long.valueOf(preferences.getLong("alreadyShownDialogIntro", -1));
         } else {
             // Only the String, int, boolean, float and long branches read a value, and any other
@@ -209,9 +209,9 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
                 saveDialogShown(true);
             }
         });
-        j_2.a(builder, "MaterialAlertDialogBuild\u2026ShownDialogIntro = true }");
+        Intrinsics.checkExpressionValueIsNotNull(builder, "MaterialAlertDialogBuild\u2026ShownDialogIntro = true }");
         Dialog dialog = builder.create();
-        j_2.a(dialog, "builder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
         // A failure in show() is only printed, and the flag stays unset.
         try {
             dialog.show();
@@ -231,7 +231,7 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         super.onCreate(bundle);
         // prepare() runs only for a plain launch without a link extra.
         if (!isAnyLinkPresent()) {
-            navigator.prepare();
+            adManager.prepare();
         }
         if (isAnyLinkPresent()) {
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -245,24 +245,24 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
             }
         }
         setContentView((int) R.layout.activity_new_main);
-        a((Toolbar) findViewCached(ViewIds.toolbar));
-        androidx.appcompat.app.a actionBar = h();
+        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.app_name);
+            actionBar.setTitle(R.string.app_name);
         }
         // Rows follow the declaration order of HomeOption. ADS is removed for ad-free users, so
         // the ad row never appears for them.
-        List options = j.m.b.b(HomeOption.values());
+        List options = kotlin.collections.ArraysKt.toMutableList(HomeOption.values());
         if (AdNavigator.isAdFree(this)) {
             options.remove(HomeOption.ADS);
         }
         MainAdapter mainAdapter = new MainAdapter(this, options);
         mainAdapter.setListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rvNewMain);
-        j_2.a(recyclerView, "rvNewMain");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvNewMain");
         recyclerView.setAdapter(mainAdapter);
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.rvNewMain);
-        j_2.a(recyclerView2, "rvNewMain");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvNewMain");
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewCached(ViewIds.rvNewMain)).setHasFixedSize(true);
         // The welcome dialog is shown on each launch until its positive button has been pressed
@@ -284,17 +284,17 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         }
         Intent intent = new Intent(this, SecondaryActionActivity.class);
         intent.putExtra("action", 6);
-        navigator.start(intent);
+        adManager.openActivity(intent);
         return true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        androidx.appcompat.app.a actionBar = h();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The title is set again on every resume as well as in onCreate.
-            actionBar.a(R.string.app_name);
+            actionBar.setTitle(R.string.app_name);
         }
     }
 }

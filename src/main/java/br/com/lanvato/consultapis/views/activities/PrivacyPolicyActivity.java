@@ -12,13 +12,13 @@ import br.com.lanvato.consultapis.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import shared.ads.core.helpers.AdNavigator;
+import lib.common.ads.navigation.AdNavigator;
 
-public class PrivacyPolicyActivity extends androidx.appcompat.app.c {
+public class PrivacyPolicyActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     private AdNavigator helper;
 
@@ -26,16 +26,16 @@ public class PrivacyPolicyActivity extends androidx.appcompat.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        if (h() != null) {
-            h().a(R.string.privacy_policy);
-            h().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.privacy_policy);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The helper must exist before any menu selection, because onOptionsItemSelected uses it
         // without a null check.
-        helper = AdNavigator.from(this);
+        helper = AdNavigator.getInstance(this);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -54,7 +54,7 @@ public class PrivacyPolicyActivity extends androidx.appcompat.app.c {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Up closes the screen through the ad helper. Every item, handled or not, reports true.
         if (item.getItemId() == android.R.id.home) {
-            helper.close(true);
+            helper.showAd(true);
         }
         return true;
     }

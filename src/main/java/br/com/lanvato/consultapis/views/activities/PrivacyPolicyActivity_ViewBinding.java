@@ -19,7 +19,17 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyPolicyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.progressBar = null;
   }
 }

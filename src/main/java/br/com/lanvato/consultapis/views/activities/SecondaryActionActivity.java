@@ -29,9 +29,9 @@ public class SecondaryActionActivity extends BaseActivity {
    */
   private void showFragment(@StringRes int titleRes, BaseFragment fragment) {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.b(R.id.content, fragment);
-    transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-    transaction.b();
+    transaction.replace(R.id.content, fragment);
+    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+    transaction.commit();
     toolbar.setTitle(titleRes);
   }
 
@@ -47,8 +47,8 @@ public class SecondaryActionActivity extends BaseActivity {
 
     setSupportActionBar(toolbar);
     if (getSupportActionBar()!= null) {
-      getSupportActionBar().d(true);
-      getSupportActionBar().a("");
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setTitle("");
     }
 
     @StringRes int titleRes = 0;

@@ -25,10 +25,10 @@ open class BaseAbonoFragment : BaseFragment() {
     }
 
     fun proceedToNextStep() {
-        activity?.nextStep()
+        activity?.goNext()
     }
 
     /* Por padrão não faz nada; os fragments filhos podem sobrescrever */
-    open fun onStepEnabled() { }
+    open fun onShown() { }
 
 }

@@ -17,7 +17,7 @@ import br.com.lanvato.consultapis.views.activities.DuvidasActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import lib.common.ads.navigation.AdNavigator;
-import lib.common.ads.navigation.nativead.NativeAdBinder;
+import ads.sdk.core.manager.NativeAdBinder;
 
 /**
  * Tela de Dúvidas.

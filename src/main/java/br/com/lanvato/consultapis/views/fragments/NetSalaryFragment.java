@@ -23,6 +23,9 @@ import br.com.lanvato.consultapis.views.activities.BaseActivity;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import ads.sdk.core.manager.NativeAdBinder;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -160,14 +163,14 @@ public class NetSalaryFragment extends BaseFragment {
     resultLayout.setVisibility(View.VISIBLE);
     calcLayout.setVisibility(View.GONE);
 
-    irrfValue.setText(CurrencyFormatter.format(irrf));
-    inssValue.setText(CurrencyFormatter.format(inss));
-    discountsValue.setText(CurrencyFormatter.format(discounts));
-    benefitsValue.setText(CurrencyFormatter.format(benefits));
-    grossValue.setText(CurrencyFormatter.format(grossSalary));
+    irrfValue.setText(CurrencyFormatter.formatCurrency(irrf));
+    inssValue.setText(CurrencyFormatter.formatCurrency(inss));
+    discountsValue.setText(CurrencyFormatter.formatCurrency(discounts));
+    benefitsValue.setText(CurrencyFormatter.formatCurrency(benefits));
+    grossValue.setText(CurrencyFormatter.formatCurrency(grossSalary));
 
-    netSalaryView.setText(CurrencyFormatter.format(netSalary));
-    netValue.setText(CurrencyFormatter.format(netSalary));
+    netSalaryView.setText(CurrencyFormatter.formatCurrency(netSalary));
+    netValue.setText(CurrencyFormatter.formatCurrency(netSalary));
   }
 
   @Override
@@ -229,34 +232,34 @@ public class NetSalaryFragment extends BaseFragment {
     inssLabel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        f.b.b.b.q.b builder = new f.b.b.b.q.b(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         View content = activity.getLayoutInflater()
             .inflate(R.layout.table_inss, null);
-        builder.b_4(content)
-            .a_5(R.string.entendi, new DialogInterface.OnClickListener() {
+        builder.setView(content)
+            .setPositiveButton(R.string.entendi, new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
               }
             });
-        builder.a().show();
+        builder.create().show();
       }
     });
 
     irrfLabel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        f.b.b.b.q.b builder = new f.b.b.b.q.b(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         View content = activity.getLayoutInflater()
             .inflate(R.layout.table_irrf, null);
-        builder.b_4(content)
-            .a_5(R.string.entendi, new DialogInterface.OnClickListener() {
+        builder.setView(content)
+            .setPositiveButton(R.string.entendi, new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int id) {
               }
             });
-        builder.a().show();
+        builder.create().show();
       }
     });
 
-    f.c.a.d.d_2.b.a((UnifiedNativeAdView) rootView.findViewById(R.id.adViewNative));
+    NativeAdBinder.bind((UnifiedNativeAdView) rootView.findViewById(R.id.adViewNative));
     return rootView;
   }
 

@@ -11,9 +11,24 @@ import butterknife.internal.Utils;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 public class OptionsFragment_ViewBinding implements Unbinder {
+  private OptionsFragment target;
+
   public OptionsFragment_ViewBinding(OptionsFragment target, View source) {
 
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.adViewNative = Utils.b(source, R.id.adViewNative, "field 'adViewNative'", UnifiedNativeAdView.class);
+    this.target = target;
+
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", UnifiedNativeAdView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OptionsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.adViewNative = null;
   }
 }

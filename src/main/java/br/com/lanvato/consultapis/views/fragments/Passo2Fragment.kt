@@ -9,12 +9,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.transition.TransitionManager
 import br.com.lanvato.consultapis.R
 import br.com.lanvato.consultapis.ViewIds
-import br.com.lanvato.consultapis.helpers.getRadioButtonSelected
-import br.com.lanvato.consultapis.helpers.wasSelected
+import br.com.lanvato.consultapis.helpers.RadioGroupExtKt
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
-import lib.ads.nativead.helpers.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 
 class Passo2Fragment : BaseAbonoFragment() {
 
@@ -29,12 +28,12 @@ class Passo2Fragment : BaseAbonoFragment() {
         val radioGroup = requireView().findViewById<RadioGroup>(ViewIds.radioGroup)
         // Set before the listener is attached, so a restored selection shows the button without
         // waiting for a change event.
-        btPasso2.visibility = if (radioGroup.wasSelected()) View.VISIBLE else View.GONE
+        btPasso2.visibility = if (RadioGroupExtKt.wasSelected(radioGroup)) View.VISIBLE else View.GONE
 
         requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { group, _ ->
             TransitionManager.beginDelayedTransition(requireView().findViewById<NestedScrollView>(ViewIds.container))
             val btPasso2 = requireView().findViewById<MaterialButton>(ViewIds.btPasso2)
-            btPasso2.visibility = if (group.wasSelected()) View.VISIBLE else View.GONE
+            btPasso2.visibility = if (RadioGroupExtKt.wasSelected(group)) View.VISIBLE else View.GONE
         }
 
         requireView().findViewById<MaterialButton>(ViewIds.btPasso2).setOnClickListener {
@@ -43,7 +42,7 @@ class Passo2Fragment : BaseAbonoFragment() {
             getCalculadoraActivity()?.run {
                 // True only when the selected radio is rbSim; any other choice, or none, stores
                 // false.
-                dadosAbono.cadastro5Anos = findViewById<RadioGroup>(ViewIds.radioGroup).getRadioButtonSelected() == findViewById<MaterialRadioButton>(
+                dadosAbono.cadastro5Anos = RadioGroupExtKt.getRadioButtonSelected(findViewById<RadioGroup>(ViewIds.radioGroup)) == findViewById<MaterialRadioButton>(
                     ViewIds.rbSim
                 )
             }

@@ -11,7 +11,7 @@ import br.com.lanvato.consultapis.R
 import br.com.lanvato.consultapis.ViewIds
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
-import lib.ads.nativead.helpers.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 
 class Passo3Fragment : BaseAbonoFragment() {
 

@@ -12,7 +12,7 @@ import br.com.lanvato.consultapis.ViewIds
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import lib.ads.nativead.helpers.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 
 class Passo4Fragment : BaseAbonoFragment() {
 

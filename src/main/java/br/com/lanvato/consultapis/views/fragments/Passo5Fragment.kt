@@ -10,12 +10,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.transition.TransitionManager
 import br.com.lanvato.consultapis.R
 import br.com.lanvato.consultapis.ViewIds
-import br.com.lanvato.consultapis.helpers.getRadioButtonSelected
-import br.com.lanvato.consultapis.helpers.wasSelected
+import br.com.lanvato.consultapis.helpers.RadioGroupExtKt
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
-import lib.ads.nativead.helpers.NativeAdBinder
+import ads.sdk.core.manager.NativeAdBinder
 
 class Passo5Fragment : BaseAbonoFragment() {
 
@@ -39,15 +38,15 @@ class Passo5Fragment : BaseAbonoFragment() {
         val radioGroup = requireView().findViewById<RadioGroup>(ViewIds.radioGroup)
         // Shows the button for an existing selection, though selectedRadio may still be null in
         // that case.
-        btPasso5.visibility = if (radioGroup.wasSelected()) View.VISIBLE else View.GONE
+        btPasso5.visibility = if (RadioGroupExtKt.wasSelected(radioGroup)) View.VISIBLE else View.GONE
 
         requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { group, _ ->
             TransitionManager.beginDelayedTransition(requireView().findViewById<NestedScrollView>(ViewIds.container))
             // Remembers the chosen radio for the click handler below.
-            selectedRadio = group.getRadioButtonSelected()
+            selectedRadio = RadioGroupExtKt.getRadioButtonSelected(group)
             println("passo5 - rbSelected ${selectedRadio?.id}")
             val btPasso5 = requireView().findViewById<MaterialButton>(ViewIds.btPasso5)
-            btPasso5.visibility = if (group.wasSelected()) View.VISIBLE else View.GONE
+            btPasso5.visibility = if (RadioGroupExtKt.wasSelected(group)) View.VISIBLE else View.GONE
         }
 
         requireView().findViewById<MaterialButton>(ViewIds.btPasso5).setOnClickListener {

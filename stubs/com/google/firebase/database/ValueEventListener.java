@@ -1,0 +1,10 @@
+// Stand-in for the Firebase Realtime Database SDK, which is not served here: the database tree is
+// read from a local JSON file named by the system property "firebase.database.file".
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
