@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h900dp-xhdpi")
+@Config(qualifiers = "w360dp-h1100dp-xhdpi")
 public class StartApp {
 
     @Test
