@@ -151,8 +151,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 newsViewHolder.adView.setVisibility(View.GONE);
                 newsViewHolder.cardView.setVisibility(View.VISIBLE);
 
-                // Tapping the card opens the item without marking it read; only the navigate
-                // button records it.
+                // Tapping the card hands the item to the listener, which opens it and marks it
+                // read.
                 newsViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
