@@ -89,7 +89,7 @@ class CalendarioPISActivity : BaseActivity() {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        apartir.animate().alpha(1f)
+                        apartir.animate().setListener(null).alpha(1f)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -116,7 +116,7 @@ class CalendarioPISActivity : BaseActivity() {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        creditoEm.animate().alpha(1f)
+                        creditoEm.animate().setListener(null).alpha(1f)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
