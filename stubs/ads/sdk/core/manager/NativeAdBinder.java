@@ -22,14 +22,11 @@ public final class NativeAdBinder {
     // Set as the view's tag once the placeholder is in, so callers can skip binding it again.
     private static final String FILLED_TAG = "placeholder-ad";
 
-    private volatile Context appContext;
-
     private NativeAdBinder() {
     }
 
-    // No SDK to start: only the application context is kept.
+    // No ad SDK to start here.
     public void initialize(Application application) {
-        appContext = application.getApplicationContext();
     }
 
     public static void bind(UnifiedNativeAdView view) {

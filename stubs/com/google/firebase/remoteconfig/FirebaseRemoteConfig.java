@@ -30,7 +30,6 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings;
     private Map<String, String> defaults = new HashMap<String, String>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<String, String>();
@@ -45,8 +44,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult((Void) null);
     }
 
