@@ -43,7 +43,9 @@ public class CloudMessagingTest {
             bundle.putString(data[i], data[i + 1]);
         }
         service.onMessageReceived(new RemoteMessage(bundle));
-        return shadowOf(manager).getNotification(0);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals(R.mipmap.ic_launcher, notification.getSmallIcon().getResId());
+        return notification;
     }
 
     private MainActivity tap(Notification notification) {
