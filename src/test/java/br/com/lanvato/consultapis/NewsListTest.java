@@ -141,25 +141,37 @@ public class NewsListTest {
         assertTrue(store.isRead(app, "n03"));
     }
 
+    private int scrollToEnd() {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        return list.getAdapter().getItemCount();
+    }
+
     @Test
-    public void scrollingToEndAppendsOlderPageOnce() throws Exception {
-        news(12);
+    public void loadMoreReachesOldestNewsThenStops() throws Exception {
+        news(25);
         start();
         assertEquals(14, list.getAdapter().getItemCount());
-
-        list.scrollToPosition(13);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(15, scrollToEnd());
         assertEquals(1, list.getAdapter().getItemViewType(14));
 
         settle();
-        assertEquals(17, list.getAdapter().getItemCount());
-        assertEquals("T3", text(row(13), R.id.title));
-        assertEquals("T2", text(row(14), R.id.title));
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertEquals("T16", text(row(13), R.id.title));
+        assertEquals("T15", text(row(14), R.id.title));
         assertEquals(View.VISIBLE, row(15).findViewById(R.id.adCard).getVisibility());
-        assertEquals("T1", text(row(16), R.id.title));
+        assertEquals("T7", text(row(25), R.id.title));
+        scrollToEnd();
         settle();
-        assertEquals(17, list.getAdapter().getItemCount());
+        assertEquals(34, list.getAdapter().getItemCount());
+        assertEquals("T6", text(row(26), R.id.title));
+        assertEquals("T1", text(row(33), R.id.title));
+        scrollToEnd();
+        settle();
+        assertEquals(34, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(34, scrollToEnd());
     }
 
     @Test

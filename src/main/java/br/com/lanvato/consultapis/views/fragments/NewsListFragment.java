@@ -107,10 +107,10 @@ public class NewsListFragment extends BaseFragment implements
                                     thread.setId(ds.getKey());
                                     // Compares against the last item already in the list, the
                                     // oldest entry shown so far. Because endAt is inclusive, that
-                                    // entry comes back again, so meeting it ends this page and
-                                    // pauses further loading.
+                                    // entry comes back again, so meeting it ends this page; a page
+                                    // with nothing older is the end of the feed and pauses loading.
                                     if (thread.getId().equals(items.get(items.size() - 1).getId())) {
-                                        adapter.setPaused(true);
+                                        adapter.setPaused(threads.isEmpty());
                                         break;
                                     }
                                     threads.add(thread);
