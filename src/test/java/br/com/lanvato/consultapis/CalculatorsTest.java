@@ -148,6 +148,19 @@ public class CalculatorsTest {
     }
 
     @Test
+    @Config(qualifiers = "+pt-rBR")
+    public void netSalaryKeepsSalaryTypedKeyByKeyInBrazilianLocale() {
+        open(5, R.string.salario_liquido);
+        TextView gross = a.findViewById(R.id.editSalarioBruto);
+        for (char key : "150000".toCharArray()) {
+            gross.append(String.valueOf(key));
+        }
+        assertEquals("$1,500.00", text(R.id.editSalarioBruto));
+        click(R.id.buttonCalcular);
+        assertEquals("138000", text(R.id.textSalarioLiquido2).replaceAll("\\D", ""));
+    }
+
+    @Test
     public void netSalaryTaxTiersAndBands() {
         open(5, R.string.salario_liquido);
         String[][] cases = {

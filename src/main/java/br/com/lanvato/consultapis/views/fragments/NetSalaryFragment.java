@@ -288,7 +288,7 @@ public class NetSalaryFragment extends BaseFragment {
 
     public CurrencyWatcher(EditText editText) {
       this.editText = editText;
-      NumberFormat.getCurrencyInstance(Locale.US);
+      formatter = NumberFormat.getCurrencyInstance(Locale.US);
     }
 
     public double getValue() {
@@ -335,8 +335,8 @@ public class NetSalaryFragment extends BaseFragment {
       rawInput = valueText;
 
       try {
-        // Digits are read as cents: typing 12345 gives 123.45, which is shown in the
-        // default-locale currency format.
+        // Digits are read as cents: typing 12345 gives 123.45, which is shown in the US currency
+        // format.
         double valor = Double.parseDouble(valueText) / 100;
         String formatted = formatter.format(valor);
         this.editText.setText(formatted);
