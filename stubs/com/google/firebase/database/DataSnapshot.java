@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,7 +29,8 @@ public class DataSnapshot {
     }
 
     /**
-     * Children in key order; none when the node is missing or not an object.
+     * Children in the key order the query put them in; none when the node is missing or not an
+     * object.
      */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -38,9 +38,7 @@ public class DataSnapshot {
             return children;
         }
         JsonObject object = value.getAsJsonObject();
-        List<String> keys = new ArrayList<>(object.keySet());
-        Collections.sort(keys);
-        for (String childKey : keys) {
+        for (String childKey : object.keySet()) {
             children.add(new DataSnapshot(childKey, object.get(childKey)));
         }
         return children;

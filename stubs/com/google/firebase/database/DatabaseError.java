@@ -2,15 +2,11 @@
 // read from a local JSON file named by the system property "firebase.database.file".
 package com.google.firebase.database;
 
+/**
+ * Handed to onCancelled when the database file can't be read; the app reads nothing from it.
+ */
 public class DatabaseError {
 
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

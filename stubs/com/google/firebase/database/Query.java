@@ -56,7 +56,7 @@ public class Query {
         Handler handler = new Handler(Looper.getMainLooper());
         String file = System.getProperty(FILE_PROPERTY);
         if (file == null) {
-            postError(handler, listener, "System property " + FILE_PROPERTY + " is not set");
+            postError(handler, listener);
             return;
         }
 
@@ -64,7 +64,7 @@ public class Query {
         try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             root = JsonParser.parseReader(reader);
         } catch (IOException | JsonParseException e) {
-            postError(handler, listener, "Cannot read database file " + file + ": " + e.getMessage());
+            postError(handler, listener);
             return;
         }
 
@@ -77,8 +77,8 @@ public class Query {
         });
     }
 
-    private void postError(Handler handler, final ValueEventListener listener, String message) {
-        final DatabaseError error = new DatabaseError(message);
+    private void postError(Handler handler, final ValueEventListener listener) {
+        final DatabaseError error = new DatabaseError();
         handler.post(new Runnable() {
             @Override
             public void run() {
