@@ -174,6 +174,16 @@ class RateDialog : DialogFragment() {
         return super.getTheme()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Kept across a configuration change, so the fields and listeners set before show stay.
+        // Restored after its process was gone, it has none of them and dismisses itself.
+        retainInstance = true
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -189,10 +199,11 @@ class RateDialog : DialogFragment() {
 
 
     /**
-     * The listener runs before the dismissal reaches the superclass.
+     * The listener runs before the dismissal reaches the superclass, but not when the dialog is
+     * only hidden while the activity is recreated for a configuration change.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if (dismissListener != null) {
+        if (dismissListener != null && activity?.isChangingConfigurations != true) {
             dismissListener!!.onDismiss()
         }
 

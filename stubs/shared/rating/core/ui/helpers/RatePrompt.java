@@ -19,14 +19,14 @@ public final class RatePrompt {
 
     // When close is true the activity finishes once the dialog is dismissed.
     public static void show(final Activity activity, final boolean close) {
-        RateDialog dialog = new RateDialog()
+        final RateDialog dialog = new RateDialog()
                 .setTitle(R.string.rate_title)
                 .setDescription(R.string.rate_description)
                 .setImageResource(R.drawable.ic_rate)
                 .setPositiveButton(R.string.rate_positive, new RateDialog.PositiveListener() {
                     @Override
                     public void onPositiveClick(RateDialog dialog) {
-                        openStorePage(activity);
+                        openStorePage(dialog.requireActivity());
                         dialog.dismiss();
                     }
                 })
@@ -35,15 +35,16 @@ public final class RatePrompt {
                     public void onNeutralClick(RateDialog dialog) {
                         dialog.dismiss();
                     }
-                })
-                .setOnDismissListener(new RateDialog.DismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        if (close) {
-                            activity.finish();
-                        }
-                    }
                 });
+        // The dialog outlives a rotation, so its listeners act on the activity it is in now.
+        dialog.setOnDismissListener(new RateDialog.DismissListener() {
+            @Override
+            public void onDismiss() {
+                if (close) {
+                    dialog.requireActivity().finish();
+                }
+            }
+        });
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "rate");
     }
 

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -164,12 +166,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backShowsThePromptAndLeavesWhenItIsDismissed() {
-        home.onBackPressed();
+    public void backShowsThePromptWhichOutlivesARotationAndLeavesWhenItIsDismissed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        prompt();
+        home = controller.recreate().get();
         RateDialog d = prompt();
         assertFalse(home.isFinishing());
+        assertEquals(home.getString(R.string.rate_title), ((TextView) d.requireView().findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, d.requireView().findViewById(R.id.btnActionNeutral).getVisibility());
         click(d, R.id.btnActionNeutral);
         assertTrue(home.isFinishing());
+
+        // Restored in a new process, the prompt has lost its content and listeners and closes.
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        prompt();
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        home = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertNull(prompt());
     }
 
     @Test
