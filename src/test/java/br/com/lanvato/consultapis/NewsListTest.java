@@ -172,6 +172,12 @@ public class NewsListTest {
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
         assertEquals(34, scrollToEnd());
+        for (int i = 0; i < 34; i++) {
+            View ad = row(i).findViewById(R.id.adCard);
+            if (ad.getVisibility() == View.VISIBLE) {
+                assertEquals("row " + i, View.VISIBLE, ad.findViewById(R.id.adViewLargeNative).getVisibility());
+            }
+        }
     }
 
     @Test

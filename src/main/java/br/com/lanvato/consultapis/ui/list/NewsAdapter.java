@@ -128,6 +128,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Items of type 4 are native ad slots
             if (item.getType() == 4) {
                 newsViewHolder.adCard.setVisibility(View.VISIBLE);
+                newsViewHolder.adView.setVisibility(View.VISIBLE);
                 newsViewHolder.cardView.setVisibility(View.GONE);
 
                 // The tag marks an ad view that already holds an ad, so recycled holders are not
@@ -259,8 +260,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void removeItem(int position) {
         this.items.remove(position);
         notifyItemRemoved(position);
-        // Passes the new total count as the item count for the range update starting at position.
-        notifyItemRangeChanged(position, getItemCount());
+        // The range runs from position to the end of the list.
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public interface OnNewsClickListener {
