@@ -97,6 +97,9 @@ public class CalculatorsTest {
         refused(R.string.regra_meses_trabalhados);
         type(R.id.janeiroEditText, "30000");
         refused(R.string.regra_salario_mensal);
+        type(R.id.janeiroEditText, "1900");
+        type(R.id.julhoEdiText, "1900");
+        refused(R.string.regra_salario_mensal);
         type(R.id.janeiroEditText, "1000");
         type(R.id.julhoEdiText, "1000");
         abono("R$ 157,00");

@@ -159,9 +159,9 @@ public class AbonoCalculatorFragment extends BaseFragment {
             parseAmount(septemberInput) + parseAmount(octoberInput) +
             parseAmount(novemberInput) + parseAmount(decemberInput);
 
-    // Always divides by 12, whatever the number of filled months; empty and unparseable fields add
+    // Divides by the number of filled months, the months worked; empty and unparseable fields add
     // 0 to the total.
-    return totalSalary / 12;
+    return totalSalary / countFilledMonths();
   }
 
   @Override
