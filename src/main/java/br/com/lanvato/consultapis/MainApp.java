@@ -51,7 +51,7 @@ public final class MainApp extends br.com.lanvato.consultapis.views.activities.M
         // config holds at that moment.
         config.fetchConfig();
 
-        builder.setAppId("ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        builder.setAppId(config.getAppId());
         builder.setAdsEnabled(config.isAdEnabled());
 
         builder.setInterstitialAdId(config.getInterstitialNoFloorAdId());

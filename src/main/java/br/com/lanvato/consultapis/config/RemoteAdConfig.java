@@ -9,8 +9,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reads ad unit ids and the ad switch from Firebase Remote Config, falling back to placeholder ids
- * when a key has no value.
+ * Reads the app id, ad unit ids and the ad switch from Firebase Remote Config, falling back to
+ * placeholder ids when a key has no value.
  */
 public final class RemoteAdConfig {
 
@@ -26,6 +26,15 @@ public final class RemoteAdConfig {
     }
 
     private RemoteAdConfig() {
+    }
+
+    @NotNull
+    public final String getAppId() {
+        String remoteAppId = remoteConfig.getString("app_id");
+        if (remoteAppId.length() == 0) {
+            remoteAppId = "YOUR_APP_ID";
+        }
+        return remoteAppId;
     }
 
     @NotNull
