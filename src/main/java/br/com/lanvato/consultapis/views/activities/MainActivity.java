@@ -266,8 +266,8 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewCached(ViewIds.rvNewMain)).setHasFixedSize(true);
         // The welcome dialog is shown on each launch until its positive button has been pressed
-        // once.
-        if (!isDialogShown()) {
+        // once, unless an external link is finishing this activity.
+        if (!isDialogShown() && !isFinishing()) {
             showWelcomeDialog();
         }
     }

@@ -82,6 +82,8 @@ public class NewsListFragment extends BaseFragment implements
                     .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
+                            // Drops the loading row that onLoadMore added.
+                            adapter.updateItems(items);
                             refreshLayout.setRefreshing(false);
                             adapter.resetLoading();
                             Toast.makeText(activity, "Ocorreu algum erro ao carregar o forum", Toast.LENGTH_SHORT).show();
@@ -156,6 +158,8 @@ public class NewsListFragment extends BaseFragment implements
                                 adapter.resetLoading();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                adapter.updateItems(items);
+                                adapter.resetLoading();
                             }
                         }
                     });
@@ -238,6 +242,7 @@ public class NewsListFragment extends BaseFragment implements
                                 adapter.resetLoading();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                refreshLayout.setRefreshing(false);
                             }
                             // Called even when parsing fails, which hides the list for two seconds
                             // after every load.

@@ -56,9 +56,9 @@ class Passo3Fragment : BaseAbonoFragment() {
                     ?: 0 // resultado deve ser de 0 a 12
             // Counts each month as 30 days, e.g. 3 months and 10 days gives 100.
             val diasTrabalhados = (mesesInt * 30) + diasInt
-            // Fifteen or more extra days round up to another month, but only when at least one
-            // month was picked: 3 months 15 days gives 4, 0 months 20 days stays 0.
-            val mesesTrabalhados = if (diasInt >= 15 && mesesInt > 0) {
+            // Fifteen or more extra days round up to another month, but only when 1 to 11 months
+            // were picked: 3 months 15 days gives 4, 0 months 20 days stays 0, 12 months stays 12.
+            val mesesTrabalhados = if (diasInt >= 15 && mesesInt in 1..11) {
                 mesesInt + 1
             } else {
                 mesesInt

@@ -30,7 +30,7 @@ class Passo5Fragment : BaseAbonoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = "Meses trabalhados em 2018"
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = "Média salarial em 2018"
         requireView().findViewById<AppCompatTextView>(ViewIds.tvDescription)
             .text =
             "Em média, seu salário era superior a R$ 2.090,00 (levando em conta somente os meses em que você estava empregado(a))?"
