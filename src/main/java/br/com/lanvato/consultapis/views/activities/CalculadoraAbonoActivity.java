@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import br.com.lanvato.consultapis.R;
-import br.com.lanvato.consultapis.ViewIds;
 import br.com.lanvato.consultapis.abono.CalculoAbonoDTO;
 import br.com.lanvato.consultapis.helpers.NonSwipeableViewPager;
 import br.com.lanvato.consultapis.ui.list.FragmentListAdapter;
@@ -84,7 +83,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * other status opens the failure screen. This activity then finishes.
      */
     public final void goNext() {
-        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         if (isLastItem(viewPager)) {
             Intent intent;
@@ -100,8 +99,8 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
             adManager.openActivity(intent);
             finish();
         }
-        androidx.viewpager.widget.ViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
-        androidx.viewpager.widget.ViewPager viewPager3 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        androidx.viewpager.widget.ViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
+        androidx.viewpager.widget.ViewPager viewPager3 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager3, "viewPager");
         viewPager2.setCurrentItem(viewPager3.getCurrentItem() + 1, true);
     }
@@ -111,12 +110,12 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * page 0.
      */
     public final void goPrevious() {
-        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).setCurrentItem(((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).getCurrentItem() - 1, true);
+        ((NonSwipeableViewPager) findViewCached(R.id.viewPager)).setCurrentItem(((NonSwipeableViewPager) findViewCached(R.id.viewPager)).getCurrentItem() - 1, true);
     }
 
     @Override
     public void onBackPressed() {
-        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         // Back on page 0 leaves the activity. On any later page it steps back one page instead.
         if (isFirstItem(viewPager)) {
@@ -130,21 +129,21 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_calcular_abono);
-        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), this, getFragments());
-        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         viewPager.setAdapter(pagerAdapter);
-        NonSwipeableViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(ViewIds.viewPager);
+        NonSwipeableViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
         // The limit equals the page count, five with FragmentsFactory, so every step fragment is
         // kept alive while moving between pages.
         viewPager2.setOffscreenPageLimit(getFragments().size());
-        ((NonSwipeableViewPager) findViewCached(ViewIds.viewPager)).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        ((NonSwipeableViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }

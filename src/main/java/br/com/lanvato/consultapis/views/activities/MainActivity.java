@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.lanvato.consultapis.R;
-import br.com.lanvato.consultapis.ViewIds;
 import br.com.lanvato.consultapis.config.SharedPrefsHelper;
 import br.com.lanvato.consultapis.ui.list.HomeOption;
 import br.com.lanvato.consultapis.ui.list.MainAdapter;
@@ -245,7 +244,7 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
             }
         }
         setContentView((int) R.layout.activity_new_main);
-        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.app_name);
@@ -258,13 +257,13 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         }
         MainAdapter mainAdapter = new MainAdapter(this, options);
         mainAdapter.setListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rvNewMain);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvNewMain);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvNewMain");
         recyclerView.setAdapter(mainAdapter);
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.rvNewMain);
+        RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvNewMain);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvNewMain");
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewCached(ViewIds.rvNewMain)).setHasFixedSize(true);
+        ((RecyclerView) findViewCached(R.id.rvNewMain)).setHasFixedSize(true);
         // The welcome dialog is shown on each launch until its positive button has been pressed
         // once, unless an external link is finishing this activity.
         if (!isDialogShown() && !isFinishing()) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import br.com.lanvato.consultapis.R
-import br.com.lanvato.consultapis.ViewIds
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import ads.sdk.core.manager.NativeAdBinder
@@ -23,7 +22,7 @@ class Passo1Fragment : BaseAbonoFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The button has no validation, so any tap moves straight to the next step.
-        requireView().findViewById<MaterialButton>(ViewIds.btPasso1).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.btPasso1).setOnClickListener {
             proceedToNextStep()
         }
 

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import br.com.lanvato.consultapis.R
-import br.com.lanvato.consultapis.ViewIds
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import ads.sdk.core.manager.NativeAdBinder
@@ -22,8 +21,8 @@ class Passo3Fragment : BaseAbonoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = "Meses trabalhados em 2018"
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvDescription)
+        requireView().findViewById<AppCompatTextView>(R.id.tvTitle).text = "Meses trabalhados em 2018"
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)
             .text = "Quanto tempo você trabalhou com carteira assinada em 2018?"
 
         // Index equals month count: position 0 is "0 meses", position 12 is "12 meses".
@@ -36,7 +35,7 @@ class Passo3Fragment : BaseAbonoFragment() {
 
         val mesesAdapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, mesesArray)
-        requireView().findViewById<AppCompatSpinner>(ViewIds.spMeses).adapter = mesesAdapter
+        requireView().findViewById<AppCompatSpinner>(R.id.spMeses).adapter = mesesAdapter
         // Index equals day count, 0 to 30, so the spinner position is the number of days.
         val diasArray = (0..30).map {
             when (it) {
@@ -46,13 +45,13 @@ class Passo3Fragment : BaseAbonoFragment() {
         }
         val diasAdapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, diasArray)
-        requireView().findViewById<AppCompatSpinner>(ViewIds.spDias).adapter = diasAdapter
-        requireView().findViewById<MaterialButton>(ViewIds.btPasso3).setOnClickListener {
+        requireView().findViewById<AppCompatSpinner>(R.id.spDias).adapter = diasAdapter
+        requireView().findViewById<MaterialButton>(R.id.btPasso3).setOnClickListener {
             val diasInt =
-                (0..30).firstOrNull { it == requireView().findViewById<AppCompatSpinner>(ViewIds.spDias).selectedItemPosition }
+                (0..30).firstOrNull { it == requireView().findViewById<AppCompatSpinner>(R.id.spDias).selectedItemPosition }
                     ?: 0
             val mesesInt =
-                (0..12).firstOrNull { it == requireView().findViewById<AppCompatSpinner>(ViewIds.spMeses).selectedItemPosition }
+                (0..12).firstOrNull { it == requireView().findViewById<AppCompatSpinner>(R.id.spMeses).selectedItemPosition }
                     ?: 0 // resultado deve ser de 0 a 12
             // Counts each month as 30 days, e.g. 3 months and 10 days gives 100.
             val diasTrabalhados = (mesesInt * 30) + diasInt

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.widget.NestedScrollView
 import br.com.lanvato.consultapis.R
-import br.com.lanvato.consultapis.ViewIds
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -25,14 +24,14 @@ class Passo4Fragment : BaseAbonoFragment() {
 
         val monthArray = resources.getStringArray(R.array.calendario)
         val monthAdapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_dropdown_item_1line, monthArray)
-        requireView().findViewById<AppCompatSpinner>(ViewIds.spMesNascimento).adapter = monthAdapter
+        requireView().findViewById<AppCompatSpinner>(R.id.spMesNascimento).adapter = monthAdapter
 
-        requireView().findViewById<MaterialButton>(ViewIds.btPasso4).setOnClickListener {
-            val spMes = requireView().findViewById<AppCompatSpinner>(ViewIds.spMesNascimento)
+        requireView().findViewById<MaterialButton>(R.id.btPasso4).setOnClickListener {
+            val spMes = requireView().findViewById<AppCompatSpinner>(R.id.spMesNascimento)
             // Position 0 of the calendario array is taken as no month chosen, so the step is
             // blocked until another entry is picked.
             if(spMes.selectedItemPosition == 0) {
-                Snackbar.make(requireView().findViewById<NestedScrollView>(ViewIds.container), "Selecione o mês de nascimento", Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(requireView().findViewById<NestedScrollView>(R.id.container), "Selecione o mês de nascimento", Snackbar.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // Since position 0 is rejected, the stored number starts at 1 for the first real month

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.transition.TransitionManager
 import br.com.lanvato.consultapis.R
-import br.com.lanvato.consultapis.ViewIds
 import br.com.lanvato.consultapis.helpers.RadioGroupExtKt
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.button.MaterialButton
@@ -30,33 +29,33 @@ class Passo5Fragment : BaseAbonoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = "Média salarial em 2018"
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvDescription)
+        requireView().findViewById<AppCompatTextView>(R.id.tvTitle).text = "Média salarial em 2018"
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)
             .text =
             "Em média, seu salário era superior a R$ 2.090,00 (levando em conta somente os meses em que você estava empregado(a))?"
-        val btPasso5 = requireView().findViewById<MaterialButton>(ViewIds.btPasso5)
-        val radioGroup = requireView().findViewById<RadioGroup>(ViewIds.radioGroup)
+        val btPasso5 = requireView().findViewById<MaterialButton>(R.id.btPasso5)
+        val radioGroup = requireView().findViewById<RadioGroup>(R.id.radioGroup)
         // Shows the button for an existing selection, though selectedRadio may still be null in
         // that case.
         btPasso5.visibility = if (RadioGroupExtKt.wasSelected(radioGroup)) View.VISIBLE else View.GONE
 
-        requireView().findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { group, _ ->
-            TransitionManager.beginDelayedTransition(requireView().findViewById<NestedScrollView>(ViewIds.container))
+        requireView().findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { group, _ ->
+            TransitionManager.beginDelayedTransition(requireView().findViewById<NestedScrollView>(R.id.container))
             // Remembers the chosen radio for the click handler below.
             selectedRadio = RadioGroupExtKt.getRadioButtonSelected(group)
             println("passo5 - rbSelected ${selectedRadio?.id}")
-            val btPasso5 = requireView().findViewById<MaterialButton>(ViewIds.btPasso5)
+            val btPasso5 = requireView().findViewById<MaterialButton>(R.id.btPasso5)
             btPasso5.visibility = if (RadioGroupExtKt.wasSelected(group)) View.VISIBLE else View.GONE
         }
 
-        requireView().findViewById<MaterialButton>(ViewIds.btPasso5).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.btPasso5).setOnClickListener {
             getCalculadoraActivity()?.run {
                 println("passo5 - rbSelected ${selectedRadio?.id}")
-                println("passo5 - rbNao ${findViewById<MaterialRadioButton>(ViewIds.rbNao).id}")
-                println("passo5 - rbSim ${findViewById<MaterialRadioButton>(ViewIds.rbSim).id}")
+                println("passo5 - rbNao ${findViewById<MaterialRadioButton>(R.id.rbNao).id}")
+                println("passo5 - rbSim ${findViewById<MaterialRadioButton>(R.id.rbSim).id}")
                 // Stores true only when the answer is rbNao, i.e. the salary was not above the
                 // stated amount; a null selectedRadio yields false unless rbNao is also missing.
-                dadosAbono.mediaSalarialValida = selectedRadio?.id == findViewById<MaterialRadioButton>(ViewIds.rbNao)?.id
+                dadosAbono.mediaSalarialValida = selectedRadio?.id == findViewById<MaterialRadioButton>(R.id.rbNao)?.id
                 println("passo5 - ${dadosAbono.mediaSalarialValida}")
             }
             proceedToNextStep()
