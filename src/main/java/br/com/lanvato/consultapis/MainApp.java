@@ -8,7 +8,7 @@ import ads.sdk.core.manager.NativeAdBinder;
 import br.com.lanvato.consultapis.config.RemoteAdConfig;
 import br.com.lanvato.consultapis.config.RemoteConfigFetcher;
 
-import support.dex.DexInstaller;
+import androidx.multidex.MultiDex;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public final class MainApp extends br.com.lanvato.consultapis.views.activities.M
         super.attachBaseContext(base);
         // Runs right after the base context is attached so classes from secondary dex files can be
         // loaded by onCreate and later code.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
