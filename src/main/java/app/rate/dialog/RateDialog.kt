@@ -45,7 +45,7 @@ class RateDialog : DialogFragment() {
     private var negativeListener: NegativeListener? = null
     private var neutralListener: NeutralListener? = null
     private var dismissListener: DismissListener? = null
-    private var themeX: Int? = null
+    private var themeId: Int? = null
 
     interface PositiveListener {
         fun onPositiveClick(dialog: RateDialog)
@@ -165,11 +165,11 @@ class RateDialog : DialogFragment() {
     }
 
     /**
-     * Falls back to the DialogFragment default theme while themeX is null.
+     * Falls back to the DialogFragment default theme while themeId is null.
      */
     override fun getTheme(): Int {
-        if (themeX != null) {
-            return themeX!!
+        if (themeId != null) {
+            return themeId!!
         }
         return super.getTheme()
     }

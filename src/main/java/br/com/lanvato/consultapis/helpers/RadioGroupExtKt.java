@@ -11,18 +11,18 @@ import org.jetbrains.annotations.Nullable;
 public final class RadioGroupExtKt {
 
     @Nullable
-    public static final MaterialRadioButton getRadioButtonSelected(@NotNull RadioGroup $this$getRadioButtonSelected) {
-        int selectedRadioButtonId = $this$getRadioButtonSelected.getCheckedRadioButtonId();
+    public static final MaterialRadioButton getRadioButtonSelected(@NotNull RadioGroup group) {
+        int selectedRadioButtonId = group.getCheckedRadioButtonId();
         MaterialRadioButton materialRadioButton;
-        View view = $this$getRadioButtonSelected.findViewById(selectedRadioButtonId);
+        View view = group.findViewById(selectedRadioButtonId);
         // The cast throws if the checked view is not a MaterialRadioButton.
         materialRadioButton = (MaterialRadioButton) view;
         return materialRadioButton;
     }
 
-    public static final boolean wasSelected(@NotNull RadioGroup $this$wasSelected) {
+    public static final boolean wasSelected(@NotNull RadioGroup group) {
         // Checks for a positive id, since getCheckedRadioButtonId returns -1 when nothing is
         // checked.
-        return $this$wasSelected.getCheckedRadioButtonId() > 0;
+        return group.getCheckedRadioButtonId() > 0;
     }
 }

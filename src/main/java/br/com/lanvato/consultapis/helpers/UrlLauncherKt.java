@@ -12,11 +12,11 @@ public final class UrlLauncherKt {
      * Opens the URL with an ACTION_VIEW intent; failures such as no app handling it are printed,
      * not rethrown.
      */
-    public static final void launchUrl(@NotNull Activity $this$launchUrl, @NotNull String url) {
+    public static final void launchUrl(@NotNull Activity activity, @NotNull String url) {
         Uri uri = Uri.parse(url);
 
         try {
-            $this$launchUrl.startActivity(new Intent("android.intent.action.VIEW", uri));
+            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         } catch (Exception e) {
             e.printStackTrace();
         }

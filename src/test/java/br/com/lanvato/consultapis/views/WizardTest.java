@@ -95,7 +95,7 @@ public class WizardTest {
     @Test
     @SuppressWarnings("unchecked")
     public void pageSelectionRunsOnShownAndBackStepsBack() throws Exception {
-        Field f = CalculadoraAbonoActivity.class.getDeclaredField("fragments$delegate");
+        Field f = CalculadoraAbonoActivity.class.getDeclaredField("fragmentsLazy");
         f.setAccessible(true);
         boolean[] shown = {false};
         ((java.util.List<BaseAbonoFragment>) ((kotlin.Lazy<?>) f.get(a)).getValue()).set(1, new BaseAbonoFragment() {

@@ -39,7 +39,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * threshold is how many rows before the end the next page is requested.
      */
-    private int lastVisibleItem, firstVisibleItem, threshold = 5;
+    private int lastVisibleItem, totalItemCount, threshold = 5;
 
     public NewsAdapter(BaseActivity activity, RecyclerView view, List<NewsItem> items, OnNewsClickListener listener) {
         this.items = items;
@@ -57,11 +57,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // While paused, scroll events never trigger loading.
                 if(!paused) {
                     try {
-                        firstVisibleItem = layoutManager.getItemCount();
+                        totalItemCount = layoutManager.getItemCount();
                         lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                         // Asks for the next page once the end of the list is within the threshold
-                        if (!loading && firstVisibleItem <= lastVisibleItem + threshold) {
+                        if (!loading && totalItemCount <= lastVisibleItem + threshold) {
                             if (loadMoreListener != null) {
                                 loadMoreListener.onLoadMore();
                             }

@@ -34,26 +34,26 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * Pager page indices follow the order of this list. getFragments() feeds the adapter, the
      * offscreen limit and the onShown calls.
      */
-    private final kotlin.Lazy fragments$delegate = kotlin.LazyKt.lazy(FragmentsFactory.INSTANCE);
+    private final kotlin.Lazy fragmentsLazy = kotlin.LazyKt.lazy(FragmentsFactory.INSTANCE);
     @NotNull
     private final CalculoAbonoDTO calculoAbono = new CalculoAbonoDTO();
 
     private final List<BaseAbonoFragment> getFragments() {
-        return (List) fragments$delegate.getValue();
+        return (List) fragmentsLazy.getValue();
     }
 
-    public final boolean isFirstItem(@NotNull androidx.viewpager.widget.ViewPager bVar) {
-        Intrinsics.checkParameterIsNotNull(bVar, "$this$isFirstItem");
-        return bVar.getCurrentItem() == 0;
+    public final boolean isFirstItem(@NotNull androidx.viewpager.widget.ViewPager viewPager) {
+        Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
+        return viewPager.getCurrentItem() == 0;
     }
 
     /**
      * This is false when the pager has no adapter. With a five-page adapter the last index is 4.
      */
-    public final boolean isLastItem(@NotNull androidx.viewpager.widget.ViewPager bVar) {
-        Intrinsics.checkParameterIsNotNull(bVar, "$this$isLastItem");
-        int currentItem = bVar.getCurrentItem();
-        androidx.viewpager.widget.PagerAdapter adapter = bVar.getAdapter();
+    public final boolean isLastItem(@NotNull androidx.viewpager.widget.ViewPager viewPager) {
+        Intrinsics.checkParameterIsNotNull(viewPager, "viewPager");
+        int currentItem = viewPager.getCurrentItem();
+        androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         return adapter != null && currentItem == adapter.getCount() - 1;
     }
 
@@ -61,14 +61,14 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
      * A null lookup is stored but treated as a miss, so findViewById is tried again on the next
      * call for that id.
      */
-    public View findViewCached(int i2) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -145,18 +145,18 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
         viewPager2.setOffscreenPageLimit(getFragments().size());
         ((NonSwipeableViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f1, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The index passed in selects the fragment whose onShown() runs, so it must stay
                 // below the list size.
-                getFragments().get(i).onShown();
+                getFragments().get(position).onShown();
             }
         });
     }
@@ -176,7 +176,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker g_2Var) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -155,22 +155,22 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
      * A null lookup is stored but treated as a miss, so findViewById is tried again on the next
      * call for that id.
      */
-    public View findViewCached(int i2) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    private final void saveDialogShown(boolean z) {
+    private final void saveDialogShown(boolean shown) {
         // The key must match the one read in isDialogShown, or the welcome dialog reappears on
         // every launch.
-        SharedPrefsHelper.instance.putValue(getPreferences(), "alreadyShownDialogIntro", Boolean.valueOf(z));
+        SharedPrefsHelper.instance.putValue(getPreferences(), "alreadyShownDialogIntro", Boolean.valueOf(shown));
     }
 
     // Reads the flag through the preference type dispatch of the helper, with Boolean as the requested type.
@@ -214,8 +214,8 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         // A failure in show() is only printed, and the flag stays unset.
         try {
             dialog.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -360,8 +360,8 @@ public class NewsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        NewsItem newsItem = (NewsItem) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NewsItem newsItem = (NewsItem) parent.getItemAtPosition(position);
         openItem(newsItem);
     }
 
