@@ -97,8 +97,7 @@ public final class RemoteAdConfig {
      * Returns false when the flag is absent from both fetched values and defaults.
      */
     public final boolean isAdEnabled() {
-        boolean value = remoteConfig.getBoolean("show_ad_enabled");
-        return value;
+        return remoteConfig.getBoolean("show_ad_enabled");
     }
 
     public final void fetchConfig() {

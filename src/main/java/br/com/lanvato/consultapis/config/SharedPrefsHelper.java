@@ -14,8 +14,7 @@ public final class SharedPrefsHelper {
 
     @NotNull
     public final SharedPreferences getDefaultPreferences(@NotNull Context context) {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        return preferences;
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**

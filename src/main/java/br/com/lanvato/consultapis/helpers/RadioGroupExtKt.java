@@ -13,11 +13,9 @@ public final class RadioGroupExtKt {
     @Nullable
     public static final MaterialRadioButton getRadioButtonSelected(@NotNull RadioGroup group) {
         int selectedRadioButtonId = group.getCheckedRadioButtonId();
-        MaterialRadioButton materialRadioButton;
         View view = group.findViewById(selectedRadioButtonId);
         // The cast throws if the checked view is not a MaterialRadioButton.
-        materialRadioButton = (MaterialRadioButton) view;
-        return materialRadioButton;
+        return (MaterialRadioButton) view;
     }
 
     public static final boolean wasSelected(@NotNull RadioGroup group) {

@@ -30,6 +30,6 @@ public class MainAdViewHolder extends HomeViewHolder {
 
     @Override
     public void bind(HomeOption mainItemEnum, MainAdapter.OnItemClickListener listener) {
-        NativeAdBinder.instance.bind(adViewNative, true, adCard);
+        NativeAdBinder.bind(adViewNative, true, adCard);
     }
 }

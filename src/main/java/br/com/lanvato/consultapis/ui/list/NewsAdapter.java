@@ -135,7 +135,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // bound again; the progress bar only shows for a first load.
                 if(newsViewHolder.adView.getTag() == null) {
                     newsViewHolder.progressBar.setVisibility(View.VISIBLE);
-                    NativeAdBinder.instance.bind(newsViewHolder.adView, true, newsViewHolder.adCard);
+                    NativeAdBinder.bind(newsViewHolder.adView, true, newsViewHolder.adCard);
                 }
             } else {
                 newsViewHolder.adCard.setVisibility(View.GONE);
@@ -163,11 +163,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
 
-                ((NewsViewHolder) holder).title.setText(item.getTitle());
-                ((NewsViewHolder) holder).description.setText(item.getDescription());
-                ((NewsViewHolder) holder).source.setText(item.getSource());
-                ((NewsViewHolder) holder).link.setText(item.getLink());
-                ((NewsViewHolder) holder).date.setText(item.getDate());
+                newsViewHolder.title.setText(item.getTitle());
+                newsViewHolder.description.setText(item.getDescription());
+                newsViewHolder.source.setText(item.getSource());
+                newsViewHolder.link.setText(item.getLink());
+                newsViewHolder.date.setText(item.getDate());
 
                 newsViewHolder.navigateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -180,7 +180,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Loaded on every bind so recycled holders show this item's image.
                 Glide.with(activity)
                         .load(item.getImage())
-                        .into(((NewsViewHolder) holder).image);
+                        .into(newsViewHolder.image);
             }
         }
 

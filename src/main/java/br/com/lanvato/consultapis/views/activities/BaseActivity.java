@@ -14,7 +14,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import br.com.lanvato.consultapis.MainApp;
 import br.com.lanvato.consultapis.R;
 import br.com.lanvato.consultapis.helpers.UrlLauncherKt;
 
@@ -86,7 +85,6 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    MainApp mainApp = (MainApp) getApplication();
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     preferencesEditor = preferences.edit();
     preferencesEditor.apply();

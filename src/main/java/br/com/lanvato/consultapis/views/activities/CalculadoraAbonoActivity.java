@@ -99,10 +99,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
             adManager.openActivity(intent);
             finish();
         }
-        androidx.viewpager.widget.ViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
-        androidx.viewpager.widget.ViewPager viewPager3 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
-        Intrinsics.checkExpressionValueIsNotNull(viewPager3, "viewPager");
-        viewPager2.setCurrentItem(viewPager3.getCurrentItem() + 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
     }
 
     /**
@@ -128,7 +125,7 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_calcular_abono);
+        setContentView(R.layout.activity_calcular_abono);
         setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -138,12 +135,10 @@ public final class CalculadoraAbonoActivity extends BaseActivity {
         NonSwipeableViewPager viewPager = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         viewPager.setAdapter(pagerAdapter);
-        NonSwipeableViewPager viewPager2 = (NonSwipeableViewPager) findViewCached(R.id.viewPager);
-        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
         // The limit equals the page count, five with FragmentsFactory, so every step fragment is
         // kept alive while moving between pages.
-        viewPager2.setOffscreenPageLimit(getFragments().size());
-        ((NonSwipeableViewPager) findViewCached(R.id.viewPager)).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+        viewPager.setOffscreenPageLimit(getFragments().size());
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

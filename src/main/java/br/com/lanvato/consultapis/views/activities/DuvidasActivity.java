@@ -38,7 +38,7 @@ public class DuvidasActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        NativeAdBinder.instance.bind(adViewNative);
+        NativeAdBinder.bind(adViewNative);
 
         // Without extras the index is 0. A missing "position" key also yields 0 from getInt.
         int initialPosition = (getIntent().getExtras() != null) ? getIntent().getExtras().getInt("position") : 0;

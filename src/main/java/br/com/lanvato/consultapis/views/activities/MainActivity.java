@@ -243,7 +243,7 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
                 finish();
             }
         }
-        setContentView((int) R.layout.activity_new_main);
+        setContentView(R.layout.activity_new_main);
         setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -260,10 +260,8 @@ public final class MainActivity extends BaseActivity implements MainAdapter.OnIt
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvNewMain);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvNewMain");
         recyclerView.setAdapter(mainAdapter);
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.rvNewMain);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvNewMain");
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewCached(R.id.rvNewMain)).setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
         // The welcome dialog is shown on each launch until its positive button has been pressed
         // once, unless an external link is finishing this activity.
         if (!isDialogShown() && !isFinishing()) {

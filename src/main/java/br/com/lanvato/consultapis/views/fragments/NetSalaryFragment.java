@@ -66,8 +66,6 @@ public class NetSalaryFragment extends BaseFragment {
   private NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
 
   public NetSalaryFragment() {
-    String currencySymbol = currencyFormat.getCurrency()
-        .getSymbol();
   }
 
   public void calculate() {
