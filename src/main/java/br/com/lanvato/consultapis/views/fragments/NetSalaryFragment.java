@@ -63,7 +63,6 @@ public class NetSalaryFragment extends BaseFragment {
   private int dependents;
   private String rawInput;
   private AppBarLayout appBar;
-  private NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
 
   public NetSalaryFragment() {
   }
