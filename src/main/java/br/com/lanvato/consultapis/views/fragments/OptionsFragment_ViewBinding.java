@@ -17,7 +17,6 @@ public class OptionsFragment_ViewBinding implements Unbinder {
 
     this.target = target;
 
-
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", UnifiedNativeAdView.class);
   }
